@@ -1,7 +1,10 @@
 package com.dalvenex.onezeroonezeroapps;
 
+import java.util.Locale;
+
 import android.app.Activity;
 import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.Button;
 
@@ -13,6 +16,7 @@ public class AutoPlay extends Activity {
 	Button btnStart, btnStop;
 	private String[] question;
 	private String[] answer;
+	private TextToSpeech tts;
 
 	int idx=0;	
 	
@@ -26,16 +30,41 @@ public class AutoPlay extends Activity {
 		
 		question = this.getResources().getStringArray(R.array.EnglishQuestions);
         answer = this.getResources().getStringArray(R.array.EnglishAnswers);
+
+        tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
+
+			@Override
+			public void onInit(int status) {
+				if(status == TextToSpeech.SUCCESS)
+					tts.setLanguage(Locale.US);
+			}
+		});
         
         btnStart.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				for(int i=idx;i<100;i++) {
+					tts.speak(cleanUpString(question[i]), TextToSpeech.QUEUE_ADD, null, null);
+					tts.speak(cleanUpString(answer[i]), TextToSpeech.QUEUE_ADD, null, null);
 				}
 			}
 		});
+
+        btnStop.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				tts.stop();
+			}
+		});
         
+	}
+
+	@Override
+	protected void onDestroy() {
+		tts.shutdown();
+		super.onDestroy();
 	}
 	
 	/**
