@@ -415,6 +415,7 @@ public class MainActivity extends Activity {
 	  // must stay distinct.
 	  menu.add(R.string.contactUs);
 	  menu.add(R.string.privacyPolicyMenu);
+	  menu.add(R.string.removeAds);
 	  		 
 	  return super.onCreateOptionsMenu(menu);
 	 }
