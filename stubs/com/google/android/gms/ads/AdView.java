@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the ad service's AdView, which is not served here and is not rebuilt: a plain empty
+ * View that a layout can hold. It loads and shows no ad.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+
+	public void destroy() {
+	}
+}
