@@ -48,10 +48,6 @@ public class MainActivityTest {
 		return option.getText().toString();
 	}
 
-	private String text(Dialog dialog, int id) {
-		return ((TextView) dialog.findViewById(id)).getText().toString();
-	}
-
 	private void assertStartsFirstPage(MainActivity activity, String language, String option) {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(FirstPage.class.getName(), started.getComponent().getClassName());
@@ -90,25 +86,26 @@ public class MainActivityTest {
 		assertStartsFirstPage(activity, "EnglishHindi", MainActivity.LISTENING);
 	}
 
+	/** Chooses a mode that shows an instruction, checks its text and presses its Ok. */
+	private Dialog pressOkOnInstruction(MainActivity activity, int language, int mode, int instructionText) {
+		choose(activity, language, mode);
+		Dialog instruction = ShadowDialog.getLatestDialog();
+		assertEquals(activity.getString(instructionText), ((TextView) instruction.findViewById(R.id.instruction)).getText().toString());
+		instruction.findViewById(R.id.btnContinue).performClick();
+		return instruction;
+	}
+
 	@Test
 	public void examShowsInstructionThenStartsFirstPage() {
 		MainActivity activity = launchAgreed();
-		choose(activity, R.id.btnEnglish, R.id.radio3);
-		Dialog instruction = ShadowDialog.getLatestDialog();
-		assertEquals(activity.getString(R.string.ExamEnglishInstruction), text(instruction, R.id.instruction));
-
-		instruction.findViewById(R.id.btnContinue).performClick();
+		pressOkOnInstruction(activity, R.id.btnEnglish, R.id.radio3, R.string.ExamEnglishInstruction);
 		assertStartsFirstPage(activity, "EnglishOnly", MainActivity.EXAM);
 	}
 
 	@Test
 	public void instructionsOkOnlyClosesDialog() {
 		MainActivity activity = launchAgreed();
-		choose(activity, R.id.btnEnglishHindi, R.id.radio4);
-		Dialog instruction = ShadowDialog.getLatestDialog();
-		assertEquals(activity.getString(R.string.GeneralHindiInstruction), text(instruction, R.id.instruction));
-
-		instruction.findViewById(R.id.btnContinue).performClick();
+		Dialog instruction = pressOkOnInstruction(activity, R.id.btnEnglishHindi, R.id.radio4, R.string.GeneralHindiInstruction);
 		assertFalse(instruction.isShowing());
 		assertFalse(activity.isFinishing());
 		assertNull(shadowOf(activity).getNextStartedActivity());
