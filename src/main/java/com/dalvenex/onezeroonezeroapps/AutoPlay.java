@@ -25,8 +25,8 @@ public class AutoPlay extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.auto_play_layout);
 		
-		btnStart = (Button) findViewById(R.id.btnStart);
-		btnStop = (Button) findViewById(R.id.btnStop);
+		btnStart = findViewById(R.id.btnStart);
+		btnStop = findViewById(R.id.btnStop);
 		
 		question = this.getResources().getStringArray(R.array.EnglishQuestions);
         answer = this.getResources().getStringArray(R.array.EnglishAnswers);

@@ -38,11 +38,11 @@ public class FirstPage extends Activity implements TextToSpeech.OnInitListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.first_page);
 
-		tvQuestion = (TextView) findViewById(R.id.tvQuestion);
-		tvAnswer = (TextView) findViewById(R.id.tvAnswer);
-		btnNext = (Button) findViewById(R.id.btnNext);
-		btnYes = (Button) findViewById(R.id.btnYes);
-		btnNo = (Button) findViewById(R.id.btnNo);
+		tvQuestion = findViewById(R.id.tvQuestion);
+		tvAnswer = findViewById(R.id.tvAnswer);
+		btnNext = findViewById(R.id.btnNext);
+		btnYes = findViewById(R.id.btnYes);
+		btnNo = findViewById(R.id.btnNo);
 
 		question = getResources().getStringArray(R.array.EnglishQuestions);
 		answer = getResources().getStringArray(R.array.EnglishAnswers);

@@ -71,7 +71,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 
 	
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
@@ -91,7 +91,7 @@ public class MainActivity extends Activity {
 			 dialog.setTitle(termsandprivacystring);
 			 dialog.setCanceledOnTouchOutside(false);
 			
-			 Button dialogButton = (Button) dialog.findViewById(R.id.btnPrivacyPolicy);
+			 Button dialogButton = dialog.findViewById(R.id.btnPrivacyPolicy);
 			
 			 dialogButton.setOnClickListener(new View.OnClickListener() {
 			  @Override
@@ -121,14 +121,14 @@ public class MainActivity extends Activity {
 		 }
 	    
 		
-		TextView blankAreaText = (TextView) findViewById(R.id.blankAreaText);
+		TextView blankAreaText = findViewById(R.id.blankAreaText);
 		final Typeface tf = Typeface.createFromAsset(getAssets(),"fonts/FREESCPT.TTF");
 		blankAreaText.setTypeface(tf);
-		btnEnglish = (Button) findViewById(R.id.btnEnglish);		
-		btnEnglishGujarati = (Button) findViewById(R.id.btnEnglishGujarati);
-		btnEnglishHindi = (Button) findViewById(R.id.btnEnglishHindi);
-		btnTest = (Button) findViewById(R.id.btnTest);
-		btnAutoPlay = (Button) findViewById(R.id.btnAutoPlay);
+		btnEnglish = findViewById(R.id.btnEnglish);		
+		btnEnglishGujarati = findViewById(R.id.btnEnglishGujarati);
+		btnEnglishHindi = findViewById(R.id.btnEnglishHindi);
+		btnTest = findViewById(R.id.btnTest);
+		btnAutoPlay = findViewById(R.id.btnAutoPlay);
 
 	
 		// The Gujarati font is also applied to the English and AutoPlay buttons.
@@ -170,7 +170,7 @@ public class MainActivity extends Activity {
 		super.onDestroy();
 
 		// Releases the ad view loaded in onCreate.
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		if (adView != null)
 			adView.destroy();
 	}
@@ -235,7 +235,7 @@ public class MainActivity extends Activity {
 		 dialog.setTitle("Select One");
 		 dialog.setCancelable(true);
 		 
-		 RadioGroup rbGroup = (RadioGroup) dialog.findViewById(R.id.radioGroup1);
+		 RadioGroup rbGroup = dialog.findViewById(R.id.radioGroup1);
 		 
 		  instructionDialog = new Dialog(this);
 
@@ -244,16 +244,16 @@ public class MainActivity extends Activity {
 		  instructionDialog.setCanceledOnTouchOutside(false);
 		  // Neither back nor an outside touch closes this dialog; only dialogButton does.
 		  instructionDialog.setCancelable(false);
-		  dialogTextView = (TextView) instructionDialog.findViewById(R.id.instruction);
+		  dialogTextView = instructionDialog.findViewById(R.id.instruction);
 		
-		  dialogButton = (Button) instructionDialog.findViewById(R.id.btnContinue);
+		  dialogButton = instructionDialog.findViewById(R.id.btnContinue);
 		  dialogButton.setText("Ok");
 		 
 				 
-		  RadioButton rb1 = (RadioButton) rbGroup.findViewById(R.id.radio1);
-		  RadioButton rb2 = (RadioButton) rbGroup.findViewById(R.id.radio2);
-		  RadioButton rb3 = (RadioButton) rbGroup.findViewById(R.id.radio3);
-		  RadioButton rb4 = (RadioButton) rbGroup.findViewById(R.id.radio4);
+		  RadioButton rb1 = rbGroup.findViewById(R.id.radio1);
+		  RadioButton rb2 = rbGroup.findViewById(R.id.radio2);
+		  RadioButton rb3 = rbGroup.findViewById(R.id.radio3);
+		  RadioButton rb4 = rbGroup.findViewById(R.id.radio4);
 		  
 		  // Compares by reference, so callers must pass the constants themselves. Any other string
 		  // falls through to the Hindi branch.

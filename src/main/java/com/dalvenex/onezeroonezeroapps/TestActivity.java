@@ -24,7 +24,7 @@ public class TestActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_test_layout);
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -34,7 +34,7 @@ public class TestActivity extends Activity {
 		getIntent().getExtras().getString("No");
 		String whichLanguage = getIntent().getExtras().getString("whichButton");
 
-		tvResult = (TextView) findViewById(R.id.tvQuestion);
+		tvResult = findViewById(R.id.tvQuestion);
 
 		// A missing "whichButton" extra throws here. Only EnglishOnly gets the score line; other
 		// languages see only the pass or fail text.

@@ -19,7 +19,7 @@ public class privacy_policy_page extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.privacy_policy_page);
 
-		btnIAgree = (Button) findViewById(R.id.btnPrivacyPolicy);
+		btnIAgree = findViewById(R.id.btnPrivacyPolicy);
 		// Throws if started without extras. Only the string "false", in any case, hides the
 		// button; an absent extra leaves it visible.
 		String showIAgreeButton = getIntent().getExtras().getString("showIAgreeButton");
@@ -28,7 +28,7 @@ public class privacy_policy_page extends Activity {
 			btnIAgree.setVisibility(View.GONE);
 		}
 		
-		TextView tvEmail = (TextView) findViewById(R.id.privacyPolicyEmail);
+		TextView tvEmail = findViewById(R.id.privacyPolicyEmail);
 		
 		tvEmail.setOnClickListener(new View.OnClickListener() {
 			
