@@ -454,7 +454,7 @@ public class MainActivity extends Activity {
 	  }else if(item.getTitle().equals(removeads)) {
 		  String adPackageName = "";
 		  try {
-			  adPackageName = getPackageName().toString();
+			  adPackageName = getPackageName();
 			  // insert "pro" after the first 17 characters of the package name
 			  adPackageName = adPackageName.substring(0, 17) + "pro" + adPackageName.substring(17, adPackageName.length());
 		}
